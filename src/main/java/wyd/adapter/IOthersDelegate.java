@@ -1,0 +1,5 @@
+package wyd.adapter;
+
+public interface IOthersDelegate {
+	void onOthers(String funcName, Object[] args);
+}

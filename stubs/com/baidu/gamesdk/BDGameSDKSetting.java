@@ -1,0 +1,33 @@
+// Stand-in for Baidu's game SDK, which no registry serves: written from the plug-in's calls.
+package com.baidu.gamesdk;
+
+public class BDGameSDKSetting {
+	public enum Domain {
+		DEBUG, RELEASE
+	}
+
+	public enum Orientation {
+		LANDSCAPE
+	}
+
+	int appId;
+	String appKey;
+	Domain domain;
+	Orientation orientation;
+
+	public void setAppID(int appId) {
+		this.appId = appId;
+	}
+
+	public void setAppKey(String appKey) {
+		this.appKey = appKey;
+	}
+
+	public void setDomain(Domain domain) {
+		this.domain = domain;
+	}
+
+	public void setOrientation(Orientation orientation) {
+		this.orientation = orientation;
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for Baidu's game SDK, which no registry serves: written from the plug-in's calls.
+package com.baidu.gamesdk;
+
+public interface IResponse<T> {
+	void onResponse(int resultCode, String resultDesc, T extraData);
+}
