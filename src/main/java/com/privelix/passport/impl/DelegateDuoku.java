@@ -171,13 +171,12 @@ public class DelegateDuoku implements WydDelegateBase, IOthersDelegate {
 	public void onResume() {
 		String strUid = ASynPassport.getCurrentPasspor().getLoginUin();
 
-		// Resume is forwarded only when a uid is stored and either the login flag is off or no
-		// purchase JSON is pending. The pay callback clears that JSON.
-		if (!strUid.equals("")
-				&& (strUid.equals("")
-						|| !WYDAccount.isLogin
-						|| WYDPurchase.strPurchaseJson == null
-						|| WYDPurchase.strPurchaseJson.equals(""))) {
+		// Resume is skipped only while a logged-in user (a uid stored and the login flag on) has a
+		// purchase JSON pending. The pay callback clears that JSON.
+		if (strUid.equals("")
+				|| !WYDAccount.isLogin
+				|| WYDPurchase.strPurchaseJson == null
+				|| WYDPurchase.strPurchaseJson.equals("")) {
 			if (mActivityAnalytics != null)
 				mActivityAnalytics.onResume();
 

@@ -71,10 +71,10 @@ public class WYDPurchase extends IWYDPurchase {
 			try {
 				JSONObject jsonObj = new JSONObject(strPurchaseJson);
 
-				// amount is truncated to whole units before the cents conversion: 6.5 becomes 6,
-				// then 600 cents. A missing amount stays 0.
+				// amount is converted to cents, rounded to the nearest cent: 6.5 becomes 650
+				// cents. A missing amount stays 0.
 				if (jsonObj.has("amount"))
-					lPrice = (long) jsonObj.getDouble("amount");
+					lPrice = Math.round(jsonObj.getDouble("amount") * 100);
 
 				if (jsonObj.has("orderid"))
 					strOrderId = jsonObj.getString("orderid");
@@ -98,7 +98,7 @@ public class WYDPurchase extends IWYDPurchase {
 			// 商品名称(必须设置）
 			payOrderInfo.setProductName(strProductName);
 			// 订单总金额,必须设置,以分为单位,不允许为0,如:1分钱,此处请填写1
-			payOrderInfo.setTotalPriceCent(lPrice * 100);
+			payOrderInfo.setTotalPriceCent(lPrice);
 
 			// 等于1表示兑换比例为1:1,即1元兑换1个游戏币
 			payOrderInfo.setRatio(1);
