@@ -40,7 +40,8 @@ public class DelegateDuoku implements WydDelegateBase, IOthersDelegate {
 			Log.e(TAG, "init json is null");
 		} else {
 			// AppId must be a decimal integer string, because it is parsed with Integer.valueOf
-			// below. If it is missing or fails to parse, it stays empty.
+			// below. If it is missing or fails to parse, it stays empty and the SDK gets 0, which
+			// its init refuses.
 			String appKey_DK = "";
 			String appId_Dk = "";
 
@@ -118,8 +119,8 @@ public class DelegateDuoku implements WydDelegateBase, IOthersDelegate {
 			// 初始化sdk
 			mBDGameSDKSetting = new BDGameSDKSetting();
 
-			mBDGameSDKSetting
-					.setAppID(Integer.valueOf(appId_Dk).intValue());
+			mBDGameSDKSetting.setAppID(TextUtils.isEmpty(appId_Dk) ? 0 : Integer
+					.valueOf(appId_Dk).intValue());
 			mBDGameSDKSetting.setAppKey(appKey_DK);
 
 			// The domain must be set before init, since the setting object is passed to it.

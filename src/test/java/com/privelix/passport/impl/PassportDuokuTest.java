@@ -101,6 +101,10 @@ public class PassportDuokuTest {
 		assertEquals(2, logged("init appId=123 domain=RELEASE orientation=LANDSCAPE"));
 		assertFalse(WYDAccount.isInit);
 		assertTrue(got.isEmpty());
+
+		start(CONFIG.replace("\"AppId\":\"123\",", ""));
+		assertEquals(1, logged("init appId=0 domain=RELEASE orientation=LANDSCAPE"));
+		assertFalse(WYDAccount.isInit);
 	}
 
 	@Test
