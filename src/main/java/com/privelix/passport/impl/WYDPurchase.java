@@ -34,15 +34,15 @@ public class WYDPurchase extends IWYDPurchase {
 			
 		} else {
 			try {
-				JSONObject IapInfo = new JSONObject(strRe);
-				JSONObject strIapInfoObj_other = null;
+				JSONObject jsIapInfo = new JSONObject(strRe);
+				JSONObject jsIapInfoOthers = null;
 				
-				if (IapInfo.has("SDKOtherConfig"))
-					strIapInfoObj_other = IapInfo.getJSONObject("SDKOtherConfig");
+				if (jsIapInfo.has("SDKOtherConfig"))
+					jsIapInfoOthers = jsIapInfo.getJSONObject("SDKOtherConfig");
 				
-				if (strIapInfoObj_other != null) {
-					if (strIapInfoObj_other.has("isDebugMode"))
-						isDebug = strIapInfoObj_other.getString("isDebugMode");
+				if (jsIapInfoOthers != null) {
+					if (jsIapInfoOthers.has("isDebugMode"))
+						isDebug = jsIapInfoOthers.getString("isDebugMode");
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
