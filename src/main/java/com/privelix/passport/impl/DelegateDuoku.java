@@ -120,7 +120,7 @@ public class DelegateDuoku implements WydDelegateBase, IOthersDelegate {
 			mBDGameSDKSetting = new BDGameSDKSetting();
 
 			mBDGameSDKSetting.setAppID(TextUtils.isEmpty(appId_Dk) ? 0 : Integer
-					.valueOf(appId_Dk).intValue());
+					.valueOf(appId_Dk));
 			mBDGameSDKSetting.setAppKey(appKey_DK);
 
 			// The domain must be set before init, since the setting object is passed to it.
